@@ -1,0 +1,86 @@
+package me.Owens79.ItemSlots;
+
+import java.util.Random;
+
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+
+public class LightControl {
+	
+	
+	ItemSlots plugin;
+	Player player;
+	SlotsListener listen;
+	
+	
+	LightControl(SlotsListener lis, ItemSlots plug){
+		
+		listen = lis;
+		plugin = plug;
+		
+	}
+	
+	
+	
+	public LightControl(ItemSlots itemSlots) {
+
+		plugin = itemSlots;
+		
+	}
+
+
+
+	Random ran = new Random();
+
+	long blinkDelay = 10;
+	
+	long blinkPeriod = 10;
+	
+	
+	
+	public void getPlayer(Player pl){
+		
+		player = pl;
+	
+	}
+	
+	
+	public void delay(){
+		
+		plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable(){
+			
+		
+			@Override
+			public void run() {
+				
+				// Cancels every task on the scheduler, not only the blinker started by
+				// slotBlinker.
+				plugin.getServer().getScheduler().cancelAllTasks();
+				
+				plugin.cont = false;
+			}
+			
+		}, 80);
+	}
+	
+	public void slotBlinker(final Block b1){
+		
+		plugin.getServer().getScheduler().scheduleAsyncRepeatingTask(plugin, new Runnable(){
+
+		@Override	
+		public void run() {	
+			
+			b1.setType(Material.REDSTONE_LAMP_ON);
+			
+			}
+			
+		}, blinkDelay, blinkPeriod);
+		
+		// The blinker first runs at tick 10, then every 10 ticks, and the cancel comes at tick 80,
+		// so it runs about seven or eight times.
+		delay();
+	
+}
+	
+}
