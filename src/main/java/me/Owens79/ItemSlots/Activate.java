@@ -225,10 +225,10 @@ public class Activate {
 			@Override
 			public void run(){
 				if(odd >= chance){
-					plugin.toPlayer(player, plugin.getConfig().getString("Win_Msg"));
+					plugin.m.sendMessage(player, plugin.getConfig().getString("Win_Msg"));
 					runDispenser(disp, pay);
 				}else{
-					plugin.toPlayer(player, plugin.getConfig().getString("Lose_Msg"));
+					plugin.m.sendMessage(player, plugin.getConfig().getString("Lose_Msg"));
 				}
 			}
 		};

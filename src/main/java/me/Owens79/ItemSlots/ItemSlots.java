@@ -2,6 +2,7 @@ package me.Owens79.ItemSlots;
 
 import java.util.logging.Logger;
 
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -55,6 +56,11 @@ public class ItemSlots extends JavaPlugin{
 	       
 	        dis.disableMsg(pdfFile);
 	        
+	    }
+	    
+	    public void toBoth(Player player, String msg){
+	    	m.sendMessage(player, msg);
+	    	logger.info(msg);
 	    }
 
 }
