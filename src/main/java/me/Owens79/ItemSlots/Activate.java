@@ -48,7 +48,7 @@ public class Activate {
 	}
 	
 	public boolean canUse(){
-		if(!player.hasPermission("ItemLsots.Use")){
+		if(!player.hasPermission("ItemSlots.Use")){
 			return false;
 		}
 		return true;
@@ -213,9 +213,9 @@ public class Activate {
 	}
 	
 	/**
-	 * chance is drawn now, in the range 0 to 99, and the bet is won when odd >= chance. For
-	 * example, odd 30 wins on 31 of 100 draws, and any odd of 99 or more always wins. The message
-	 * and payout come after Delay's 75 ticks.
+	 * chance is drawn now, in the range 0 to 99, and the bet is won when odd > chance, so odd is
+	 * a percent: odd 30 wins on 30 of 100 draws. The message and payout come after Delay's 75
+	 * ticks.
 	 */
 	private void runBet(final Block disp, final int pay, final int odd){
 		Random ran = new Random();
@@ -224,7 +224,7 @@ public class Activate {
 		Delay release = new Delay(plugin){
 			@Override
 			public void run(){
-				if(odd >= chance){
+				if(odd > chance){
 					plugin.m.sendMessage(player, plugin.getConfig().getString("Win_Msg"));
 					runDispenser(disp, pay);
 				}else{

@@ -46,7 +46,7 @@ public class LightControl {
 	}
 	
 	
-	public void delay(){
+	public void delay(final int blinker){
 		
 		plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable(){
 			
@@ -54,9 +54,8 @@ public class LightControl {
 			@Override
 			public void run() {
 				
-				// Cancels every task on the scheduler, not only the blinker started by
-				// slotBlinker.
-				plugin.getServer().getScheduler().cancelAllTasks();
+				// Cancels only the blinker started by slotBlinker.
+				plugin.getServer().getScheduler().cancelTask(blinker);
 				
 				plugin.cont = false;
 			}
@@ -66,7 +65,7 @@ public class LightControl {
 	
 	public void slotBlinker(final Block b1){
 		
-		plugin.getServer().getScheduler().scheduleAsyncRepeatingTask(plugin, new Runnable(){
+		int blinker = plugin.getServer().getScheduler().scheduleAsyncRepeatingTask(plugin, new Runnable(){
 
 		@Override	
 		public void run() {	
@@ -79,7 +78,7 @@ public class LightControl {
 		
 		// The blinker first runs at tick 10, then every 10 ticks, and the cancel comes at tick 80,
 		// so it runs about seven or eight times.
-		delay();
+		delay(blinker);
 	
 }
 	

@@ -45,6 +45,13 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 		}
 		@EventHandler 
         public void onBlockPlace(BlockPlaceEvent event) {
+			Build build = new Build(event, plugin);
+			if(build.canBuild() && build.isLampPlaced()){
+				build.setLocal();
+				if(build.isMachine()){
+					build.setSign();
+				}
+			}
     		final Player player = event.getPlayer();
     		final Location blk = event.getBlock().getLocation();
     		// Only an op placing an unlit redstone lamp can register a machine. The sign, lever
@@ -100,6 +107,7 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 				// An op breaking a registered lamp removes its entry.
 				if(plugin.useConfig.getslotConfig().getString("Slot Machines." + location.toString()) != null){
 						plugin.useConfig.getslotConfig().set("Slot Machines." + location.toString(), null);
+						plugin.useConfig.saveslotConfig();
 						plugin.m.sendMessage(event.getPlayer(), "Slot Machine Destroyed.");
 				}
 			}else{
@@ -111,6 +119,13 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 		}
 		@EventHandler
 		public void onPlayerIteract(final PlayerInteractEvent event){
+			Activate activate = new Activate(event, plugin);
+			if(activate.canUse() && activate.didClickLever()){
+				activate.setLocal();
+				if(activate.isNorth() || activate.isSouth() || activate.isEast() || activate.isWest()){
+					activate.runMachine();
+				}
+			}
 			final Player player =event.getPlayer();
 	        // The action is tested first because getClickedBlock() returns null for clicks on air.
 	        if (event.getAction().equals(Action.RIGHT_CLICK_BLOCK)

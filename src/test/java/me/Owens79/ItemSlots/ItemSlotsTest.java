@@ -71,7 +71,8 @@ class ItemSlotsTest {
 		run(MACHINE);
 		assertTrue(run("break 10 64 10").contains("cancelled"), "a machine is found again after a restart");
 		assertTrue(run("op", "break 10 64 10").contains("Slot Machine Destroyed."));
-		assertFalse(run("deop", MACHINE[3], "break 10 64 10").contains("cancelled"));
+		restart();
+		assertFalse(run(MACHINE[3], "break 10 64 10").contains("cancelled"), "a destroyed machine stays gone after a restart");
 	}
 
 	@Test
@@ -86,5 +87,53 @@ class ItemSlotsTest {
 		String result = run("wait 1");
 		assertTrue(result.contains("You win!!"), result);
 		assertEquals(2, count(result, "dropped 1 DIAMOND"), result);
+	}
+
+	@Test
+	void twoPlaysFortyTicksApartEachGetTheirResult() throws Exception {
+		start();
+		run("op");
+		run(MACHINE);
+		run("place 10 65 9 WALL_SIGN [odds]|0|1", "hand DIAMOND 1", "click 9 64 9", "wait 40", "hand GOLD_INGOT 1", "click 9 64 9");
+		String results = run("wait 80");
+		assertEquals(2, count(results, "You win!!"), results);
+	}
+
+	@Test
+	void aBuilderGetsTheSignSetUpFromConfig() throws Exception {
+		start();
+		run(MACHINE);
+		assertTrue(run("look 10 65 9").contains("[odds]|0|1|"), "no set-up without ItemSlots.Build");
+		run("perm ItemSlots.Build", "place 10 65 9 WALL_SIGN", MACHINE[3]);
+		assertTrue(run("look 10 65 9").contains("[odds]|30|2|"));
+		run("place 10 65 9 WALL_SIGN |80|9", MACHINE[3]);
+		assertTrue(run("look 10 65 9").contains("[odds]|50|5|"));
+	}
+
+	@Test
+	void aPlayerWithUsePlaysForTheDispenser() throws Exception {
+		start();
+		run(MACHINE);
+		run("place 10 65 9 WALL_SIGN [odds]|30|2", "fill 10 63 10 DIAMOND 3");
+		assertFalse(run("click 9 64 9").contains("cancelled"), "nothing without ItemSlots.Use");
+		String play = run("perm ItemSlots.Use", "click 9 64 9", "look 10 63 10", "wait 74");
+		assertTrue(play.contains("cancelled") && play.contains("DISPENSER at 10,63,10 []") && !play.contains("You"), play);
+		String result = run("wait 1");
+		assertTrue(result.contains("You won!") && count(result, "dropped 3 DIAMOND") == 2
+				|| result.contains("You lost.") && !result.contains("dropped"), result);
+		String lone = run("place 0 64 5 LEVER", "click 0 64 5", "look 0 64 5");
+		assertTrue(lone.contains("LEVER at 0,64,5 powered") && !lone.contains("cancelled") && !lone.contains("Exception"), lone);
+	}
+
+	@Test
+	void oddsAreAPercent() throws Exception {
+		start();
+		run(MACHINE);
+		run("place 10 65 9 WALL_SIGN [odds]|99|1", "perm ItemSlots.Use");
+		StringBuilder plays = new StringBuilder();
+		for (int i = 0; i < 2000; i++) {
+			plays.append(run("click 9 64 9", "wait 75"));
+		}
+		assertTrue(plays.toString().contains("You lost."), "odds 99 lose one draw in 100");
 	}
 }

@@ -182,6 +182,7 @@ public class Server {
 
 	private void place(Block block, Material type, String lines) {
 		Material before = block.getType();
+		block.setType(Material.AIR); // the placed block starts new, even over one of its own type
 		block.setType(type);
 		if (type == Material.WALL_SIGN) {
 			Sign sign = (Sign) block.getState();
