@@ -2,24 +2,11 @@ package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 
 /** Stand-in for the Bukkit API: a player placed a block. */
-public class BlockPlaceEvent extends Event {
-
-	private final Block block;
-	private final Player player;
+public class BlockPlaceEvent extends BlockEvent {
 
 	public BlockPlaceEvent(Block block, Player player) {
-		this.block = block;
-		this.player = player;
-	}
-
-	public Block getBlock() {
-		return block;
-	}
-
-	public Player getPlayer() {
-		return player;
+		super(block, player);
 	}
 }
