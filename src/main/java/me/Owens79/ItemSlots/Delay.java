@@ -3,7 +3,7 @@ package me.Owens79.ItemSlots;
 import org.bukkit.Bukkit;
 
 /*
- * Runs this task once, asynchronously, after a fixed delay.
+ * Runs this task once, on the main server thread, after a fixed delay.
  * 
  * Methods: cancel (void), isActive (boolean), getTaskID (int)
  */
@@ -22,8 +22,8 @@ public abstract class Delay implements Runnable{
     //Initializes the delay
     public Delay(ItemSlots plug){
         this.plugin = plug;
-        // Creating an instance schedules it, and run executes off the main server thread.
-        this.taskID = plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, this, delay);
+        // Creating an instance schedules it, and run executes on the main server thread.
+        this.taskID = plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, this, delay);
     }
     
     //cancels the delay

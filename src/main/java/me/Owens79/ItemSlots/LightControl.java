@@ -65,7 +65,7 @@ public class LightControl {
 	
 	public void slotBlinker(final Block b1){
 		
-		int blinker = plugin.getServer().getScheduler().scheduleAsyncRepeatingTask(plugin, new Runnable(){
+		int blinker = plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable(){
 
 		@Override	
 		public void run() {	

@@ -35,7 +35,7 @@ public class Methods {
 	 */
 	public void winSequence(final Lever l, final Location loc){
 		
-		plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable(){
+		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable(){
 
 			@Override
 			public void run() {

@@ -16,9 +16,9 @@ public abstract class Repeat implements Runnable{
 		//delay and period are in server ticks
 		this.blinkDelay = (long) (10);
 		this.blinkPeriod = (long) (10);
-		// Scheduled on construction. The first run comes after 10 ticks, then every 10 ticks, off
+		// Scheduled on construction. The first run comes after 10 ticks, then every 10 ticks, on
 		// the main thread, until cancel is called.
-		this.taskID = plugin.getServer().getScheduler().scheduleAsyncRepeatingTask(plugin, this, blinkDelay, blinkPeriod);
+		this.taskID = plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, this, blinkDelay, blinkPeriod);
 	}
 	
 	public boolean isWorking(){

@@ -74,14 +74,11 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
                 Block bs3 = blk.getWorld().getBlockAt(x+1, y, z+1);
                 Block	bs4 = blk.getWorld().getBlockAt(x+1, y, z-1);
     			// a machine needs a wall sign above, a lever diagonally beside and a dispenser below the lamp
-    			if((ba1.getType().equals(Material.WALL_SIGN) ||
-    					ba2.getType().equals(Material.WALL_SIGN) ||
-    					ba3.getType().equals(Material.WALL_SIGN) ||
-    					ba4.getType().equals(Material.WALL_SIGN)) &&
-    					(bs1.getType().equals(Material.LEVER) ||
-     					bs2.getType().equals(Material.LEVER) ||
-    					bs3.getType().equals(Material.LEVER) ||
-    					bs4.getType().equals(Material.LEVER)) &&
+    			// with the sign on a side of the lamp beside the lever, where onPlayerIteract finds it
+    			if((ba1.getType().equals(Material.WALL_SIGN) && (bs3.getType().equals(Material.LEVER) || bs4.getType().equals(Material.LEVER)) ||
+    					ba2.getType().equals(Material.WALL_SIGN) && (bs1.getType().equals(Material.LEVER) || bs2.getType().equals(Material.LEVER)) ||
+    					ba3.getType().equals(Material.WALL_SIGN) && (bs1.getType().equals(Material.LEVER) || bs4.getType().equals(Material.LEVER)) ||
+    					ba4.getType().equals(Material.WALL_SIGN) && (bs2.getType().equals(Material.LEVER) || bs3.getType().equals(Material.LEVER))) &&
     					bb.getType().equals(Material.DISPENSER)	
     					) {
     				// Counts machines created through this listener since it was built. The count
@@ -166,10 +163,6 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 	        		if(sn1.getType().equals(Material.WALL_SIGN)) {
 	        			Sign s = (Sign)sn1.getState();
 			    		if (plugin.useConfig.getslotConfig().getString("Slot Machines." + l.toVector().toString()) != null){
-				    		// The held item is taken as soon as a registered lamp is matched,
-				    		// before the sign is checked. A sign that is not an odds sign
-				    		// therefore keeps the item and runs no draw.
-				    		player.getInventory().setItemInHand(air);
 				    		// Cancelling the interaction keeps the lever from flipping.
 				    		event.setCancelled(true);
 				    		player.sendMessage("is machine");
@@ -184,9 +177,12 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 			    				 // draw in ten. A winning number outside that range never wins,
 			    				 // and o must be at least 1, or nextInt throws.
 			    				 final int w = r.nextInt(o);
+			    				 // The held item is taken only once the draw is made, so a sign that is not
+			    				 // an odds sign, or whose numbers do not read, leaves it in the hand.
+			    				 player.getInventory().setItemInHand(air);
 				    			 // The result is reported 80 ticks later, which is four seconds at
 				    			 // the normal 20 ticks per second.
-				    			 plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin , new Runnable() {
+				    			 plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin , new Runnable() {
 				    				public void run() {
 				    			         if (w == i) {
 				    			        	 plugin.m.sendMessage(player, "You win!!");
@@ -203,7 +199,6 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 				    			}, 80L);
 				    		}
 				    	}else if (plugin.useConfig.getslotConfig().getString("Slot Machines." + l2.toVector().toString()) != null){
-				    		player.getInventory().setItemInHand(air);
 				    		event.setCancelled(true);
 				    		player.sendMessage("is machine");
 				    		Block b = l2.getBlock();
@@ -212,7 +207,8 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 				    			 final int i = Integer.parseInt(s.getLine(1));
 				    			 final int o = Integer.parseInt(s.getLine(2));
 				    			 final int w = r.nextInt(o);
-				    			 plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin , new Runnable() {
+				    			 player.getInventory().setItemInHand(air);
+				    			 plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin , new Runnable() {
 				    				public void run() {
 				    			         if (w == i) {
 				    			        	 plugin.m.sendMessage(player, "You win!!");
@@ -225,7 +221,6 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 				    			}, 80L);
 				    		}
 				    	}else if (plugin.useConfig.getslotConfig().getString("Slot Machines." + l3.toVector().toString()) != null){
-				    		player.getInventory().setItemInHand(air);
 				    		event.setCancelled(true);
 				    		player.sendMessage("is machine");
 				    		Block b = l3.getBlock();
@@ -234,7 +229,8 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 				    			 final int i = Integer.parseInt(s.getLine(1));
 				    			 final int o = Integer.parseInt(s.getLine(2));
 				    			 final int w = r.nextInt(o);
-					    			plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin , new Runnable() {
+				    			 player.getInventory().setItemInHand(air);
+					    			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin , new Runnable() {
 					    				public void run() {
 					    			         if (w == i) {
 					    			        	 plugin.m.sendMessage(player, "You win!!");
@@ -247,7 +243,6 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 					    			}, 80L);
 				    			}
 				    		}else if (plugin.useConfig.getslotConfig().getString("Slot Machines." + l4.toVector().toString()) != null){
-					    		player.getInventory().setItemInHand(air);
 					    		event.setCancelled(true);
 					    		player.sendMessage("is machine");
 					    		Block b = l4.getBlock();
@@ -256,7 +251,8 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
    				    			final int i = Integer.parseInt(s.getLine(1));
 				    			 final int o = Integer.parseInt(s.getLine(2));
 				    			 final int w = r.nextInt(o);
-				    			plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin , new Runnable() {
+				    			 player.getInventory().setItemInHand(air);
+				    			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin , new Runnable() {
 				    				public void run() {
 				    			         if (w == i) {
 				    			        	 plugin.m.sendMessage(player, "You win!!"); 
@@ -272,7 +268,6 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 			    	}else if(sn2.getType().equals(Material.WALL_SIGN)) {
 	        			 Sign s = (Sign)sn2.getState();
 			    		if (plugin.useConfig.getslotConfig().getString("Slot Machines." + l.toVector().toString()) != null){
-				    		player.getInventory().setItemInHand(air);
 				    		event.setCancelled(true);
 				    		player.sendMessage("is machine");
 				    		Block b = l.getBlock();
@@ -281,7 +276,8 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 					    		 final int i = Integer.parseInt(s.getLine(1));
 					    		 final int o = Integer.parseInt(s.getLine(2));
 					    		 final int w = r.nextInt(o);
-				    			 plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin , new Runnable() {
+					    		 player.getInventory().setItemInHand(air);
+				    			 plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin , new Runnable() {
 				    				public void run() {
 				    			         if (w == i) {
 				    			        	 plugin.m.sendMessage(player, "You win!!");
@@ -294,7 +290,6 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 				    			}, 80L);
 				    		}
 				    	}else if (plugin.useConfig.getslotConfig().getString("Slot Machines." + l2.toVector().toString()) != null){
-				    		player.getInventory().setItemInHand(air);
 				    		event.setCancelled(true);
 				    		player.sendMessage("is machine");
 				    		Block b = l2.getBlock();
@@ -303,7 +298,8 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 				    			 final int i = Integer.parseInt(s.getLine(1));
 					    		 final int o = Integer.parseInt(s.getLine(2));
 					    		 final int w = r.nextInt(o);
-				    			 plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin , new Runnable() {
+					    		 player.getInventory().setItemInHand(air);
+				    			 plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin , new Runnable() {
 				    				public void run() {
 				    			         if (w == i) {
 				    			        	 plugin.m.sendMessage(player, "You win!!");
@@ -316,7 +312,6 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 				    			}, 80L);
 				    		}
 				    	}else if (plugin.useConfig.getslotConfig().getString("Slot Machines." + l3.toVector().toString()) != null){
-				    		player.getInventory().setItemInHand(air);
 				    		event.setCancelled(true);
 				    		player.sendMessage("is machine");
 				    		Block b = l3.getBlock();
@@ -325,7 +320,8 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 				    			 final int i = Integer.parseInt(s.getLine(1));
 					    		 final int o = Integer.parseInt(s.getLine(2));
 					    		 final int w = r.nextInt(o);
-				    			plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin , new Runnable() {
+					    		 player.getInventory().setItemInHand(air);
+				    			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin , new Runnable() {
 				    				public void run() {
 				    			         if (w == i) {
 				    			        	 plugin.m.sendMessage(player, "You win!!");
@@ -338,7 +334,6 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 				    			}, 80L);
 				    		}
 			    		}else if (plugin.useConfig.getslotConfig().getString("Slot Machines." + l4.toVector().toString()) != null){
-				    		player.getInventory().setItemInHand(air);
 				    		event.setCancelled(true);
 				    		player.sendMessage("is machine");
 				    		Block b = l4.getBlock();
@@ -347,7 +342,8 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 			    			 final int i = Integer.parseInt(s.getLine(1));
 				    		 final int o = Integer.parseInt(s.getLine(2));
 				    		 final int w = r.nextInt(o);
-			    			plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin , new Runnable() {
+				    		 player.getInventory().setItemInHand(air);
+			    			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin , new Runnable() {
 			    				public void run() {
 			    			         if (w == i) {
 			    			        	 plugin.m.sendMessage(player, "You win!!"); 
@@ -363,7 +359,6 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 				}else if(sn3.getType().equals(Material.WALL_SIGN)) {
 		    		final Sign s = (Sign)sn3.getState();
 		    		if (plugin.useConfig.getslotConfig().getString("Slot Machines." + l.toVector().toString()) != null){
-			    		player.getInventory().setItemInHand(air);
 			    		event.setCancelled(true);
 			    		player.sendMessage("is machine");
 			    		Block b = l.getBlock();
@@ -372,7 +367,8 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 			    			 final int i = Integer.parseInt(s.getLine(1));
 			    			 final int o = Integer.parseInt(s.getLine(2));
 			    			 final int w = r.nextInt(o);
-			    			 plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin , new Runnable() {
+			    			 player.getInventory().setItemInHand(air);
+			    			 plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin , new Runnable() {
 			    				public void run() {
 			    			         if (w == i) {
 			    			        	 plugin.m.sendMessage(player, "You win!!"); 
@@ -385,7 +381,6 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 			    			}, 80L);
 			    		}
 			    	}else if (plugin.useConfig.getslotConfig().getString("Slot Machines." + l2.toVector().toString()) != null){
-			    		player.getInventory().setItemInHand(air);
 			    		event.setCancelled(true);
 			    		player.sendMessage("is machine");
 			    		Block b = l2.getBlock();
@@ -394,7 +389,8 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 			    			final int i = Integer.parseInt(s.getLine(1));
 			    			final int o = Integer.parseInt(s.getLine(2));
 			    			final int w = r.nextInt(o);
-			    			plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin , new Runnable() {
+			    			player.getInventory().setItemInHand(air);
+			    			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin , new Runnable() {
 			    				public void run() {
 			    			         if (w == i) {
 			    			        	 plugin.m.sendMessage(player, "You win!!");
@@ -407,7 +403,6 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 			    			}, 80L);
 			    		}
 			    	}else if (plugin.useConfig.getslotConfig().getString("Slot Machines." + l3.toVector().toString()) != null){
-			    		player.getInventory().setItemInHand(air);
 			    		event.setCancelled(true);
 			    		player.sendMessage("is machine");
 			    		Block b = l3.getBlock();
@@ -416,7 +411,8 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 			    			 final int i = Integer.parseInt(s.getLine(1));
 				    		 final int o = Integer.parseInt(s.getLine(2));
 				    		 final int w = r.nextInt(o);
-			    			plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin , new Runnable() {
+				    		 player.getInventory().setItemInHand(air);
+			    			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin , new Runnable() {
 			    				public void run() {
 			    			         if (w == i) {
 			    			        	 plugin.m.sendMessage(player, "You win!!");
@@ -429,7 +425,6 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 			    			}, 80L);
 			    		}
 		    		}else if (plugin.useConfig.getslotConfig().getString("Slot Machines." + l4.toVector().toString()) != null){
-			    		player.getInventory().setItemInHand(air);
 			    		event.setCancelled(true);
 			    		player.sendMessage("is machine");
 			    		Block b = l4.getBlock();
@@ -441,7 +436,8 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 		    			 final int i = Integer.parseInt(s.getLine(1));
 			    		 final int o = Integer.parseInt(s.getLine(2));
 			    		 final int w = r.nextInt(o);
-		    			plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin , new Runnable() {
+			    		 player.getInventory().setItemInHand(air);
+		    			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin , new Runnable() {
 		    				public void run() {
 		    			         if (w == i) {
 		    			        	 plugin.m.sendMessage(player, "You win!!"); 
@@ -457,7 +453,6 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 				}else if(sn4.getType().equals(Material.WALL_SIGN)) {
 		    		final Sign s = (Sign)sn4.getState();
 		    		if (plugin.useConfig.getslotConfig().getString("Slot Machines." + l.toVector().toString()) != null){
-			    		player.getInventory().setItemInHand(air);
 			    		event.setCancelled(true);
 			    		player.sendMessage("is machine");
 			    		Block b = l.getBlock();
@@ -466,7 +461,8 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 			    			 final int i = Integer.parseInt(s.getLine(1));
 			    			 final int o = Integer.parseInt(s.getLine(2));
 			    			 final int w = r.nextInt(o);
-			    			 plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin , new Runnable() {
+			    			 player.getInventory().setItemInHand(air);
+			    			 plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin , new Runnable() {
 			    				public void run() {
 			    			         if (w == i) {
 			    			        	 plugin.m.sendMessage(player, "You win!!"); 
@@ -479,7 +475,6 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 			    			}, 80L);
 			    		}
 			    	}else if (plugin.useConfig.getslotConfig().getString("Slot Machines." + l2.toVector().toString()) != null){
-			    		player.getInventory().setItemInHand(air);
 			    		event.setCancelled(true);
 			    		player.sendMessage("is machine");
 			    		Block b = l2.getBlock();
@@ -488,7 +483,8 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 			    			 final int i = Integer.parseInt(s.getLine(1));
 			    			 final int o = Integer.parseInt(s.getLine(2));
 			    			 final int w = r.nextInt(o);
-			    			plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin , new Runnable() {
+			    			 player.getInventory().setItemInHand(air);
+			    			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin , new Runnable() {
 			    				public void run() {
 			    			         if (w == i) {
 			    			        	 plugin.m.sendMessage(player, "You win!!"); 
@@ -501,7 +497,6 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 			    			}, 80L);
 			    		}
 			    	}else if (plugin.useConfig.getslotConfig().getString("Slot Machines." + l3.toVector().toString()) != null){
-			    		player.getInventory().setItemInHand(air);
 			    		event.setCancelled(true);
 			    		player.sendMessage("is machine");
 			    		Block b = l3.getBlock();
@@ -510,7 +505,8 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 			    			 final int i = Integer.parseInt(s.getLine(1));
 				    		 final int o = Integer.parseInt(s.getLine(2));
 				    		 final int w = r.nextInt(o);
-		    			plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin , new Runnable() {
+				    		 player.getInventory().setItemInHand(air);
+		    			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin , new Runnable() {
 		    				public void run() {
 		    			         if (w == i) {
 		    			        	 plugin.m.sendMessage(player, "You win!!");
@@ -523,7 +519,6 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 		    			}, 80L);
 		    		}
 	    		}else if (plugin.useConfig.getslotConfig().getString("Slot Machines." + l4.toVector().toString()) != null){
-			    		player.getInventory().setItemInHand(air);
 			    		event.setCancelled(true);
 			    		player.sendMessage("is machine");
 			    		Block b = l4.getBlock();
@@ -532,7 +527,8 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 		    			 final int i = Integer.parseInt(s.getLine(1));
 			    		 final int o = Integer.parseInt(s.getLine(2));
 			    		 final int w = r.nextInt(o);
-		    			plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin , new Runnable() {
+			    		 player.getInventory().setItemInHand(air);
+		    			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin , new Runnable() {
 		    				public void run() {
 		    			         if (w == i) {
 		    			        	 plugin.m.sendMessage(player, "You win!!"); 

@@ -22,12 +22,11 @@ public class UseConfig {
 		}
 		
 		public void reloadSlotConfig(){
-			// File is set only once, so later calls never reload slots.yml from disk.
 			if(file == null){
 			file =  new File(plugin.getDataFolder(), "slots.yml");
-			// A missing slots.yml gives an empty configuration instead of null.
-			fileConfig = YamlConfiguration.loadConfiguration(file);
 			}
+			// Each call reads slots.yml again. A missing slots.yml gives an empty configuration instead of null.
+			fileConfig = YamlConfiguration.loadConfiguration(file);
 		}
 		
 		public FileConfiguration getslotConfig(){

@@ -60,6 +60,8 @@ class ItemSlotsTest {
 		assertFalse(run(MACHINE).contains("SlotMachine Created."));
 		assertTrue(run("op", MACHINE[3]).contains("SlotMachine Created."));
 		assertTrue(Files.readString(new File(dir, "plugins/ItemSlots/slots.yml").toPath()).contains("10.0,64.0,10.0"));
+		assertFalse(run("place 20 63 20 DISPENSER", "place 21 65 20 WALL_SIGN", "place 19 64 19 LEVER", "place 20 64 20 REDSTONE_LAMP_OFF")
+				.contains("SlotMachine Created."), "not with the sign on the lamp's side away from the lever, where no play finds it");
 	}
 
 	@Test
@@ -83,10 +85,13 @@ class ItemSlotsTest {
 		run("place 10 65 9 WALL_SIGN [odds]|0|1");
 		String play = run("hand DIAMOND 1", "click 9 64 9", "hand");
 		assertTrue(play.contains("cancelled") && play.contains("hand: 1 AIR"), play);
-		assertFalse(run("wait 79").contains("You win!!"));
+		String spin = run("wait 10", "look 10 64 10", "wait 69");
+		assertTrue(spin.contains("REDSTONE_LAMP_ON") && !spin.contains("You win!!"), spin);
 		String result = run("wait 1");
 		assertTrue(result.contains("You win!!"), result);
 		assertEquals(2, count(result, "dropped 1 DIAMOND"), result);
+		assertTrue(run("place 10 65 9 WALL_SIGN hello|0|1", "hand DIAMOND 1", "click 9 64 9", "hand").contains("hand: 1 DIAMOND"),
+				"a sign that is not an odds sign runs no draw and takes no stake");
 	}
 
 	@Test
@@ -114,13 +119,13 @@ class ItemSlotsTest {
 	void aPlayerWithUsePlaysForTheDispenser() throws Exception {
 		start();
 		run(MACHINE);
-		run("place 10 65 9 WALL_SIGN [odds]|30|2", "fill 10 63 10 DIAMOND 3");
+		run("place 10 65 9 WALL_SIGN [odds]|100|2", "fill 10 63 10 DIAMOND 3");
 		assertFalse(run("click 9 64 9").contains("cancelled"), "nothing without ItemSlots.Use");
-		String play = run("perm ItemSlots.Use", "click 9 64 9", "look 10 63 10", "wait 74");
-		assertTrue(play.contains("cancelled") && play.contains("DISPENSER at 10,63,10 []") && !play.contains("You"), play);
+		String play = run("perm ItemSlots.Use", "click 9 64 9", "look 10 63 10", "wait 10", "look 10 64 10", "wait 64");
+		assertTrue(play.contains("cancelled") && play.contains("DISPENSER at 10,63,10 []") && play.contains("REDSTONE_LAMP_ON")
+				&& !play.contains("You"), play);
 		String result = run("wait 1");
-		assertTrue(result.contains("You won!") && count(result, "dropped 3 DIAMOND") == 2
-				|| result.contains("You lost.") && !result.contains("dropped"), result);
+		assertTrue(result.contains("You won!") && count(result, "dropped 3 DIAMOND") == 2, result);
 		String lone = run("place 0 64 5 LEVER", "click 0 64 5", "look 0 64 5");
 		assertTrue(lone.contains("LEVER at 0,64,5 powered") && !lone.contains("cancelled") && !lone.contains("Exception"), lone);
 	}

@@ -42,6 +42,7 @@ public class Server {
 	private final World world = new World(this);
 	private final Player player = new Player(this);
 	private final JavaPlugin plugin;
+	private final Thread primaryThread = Thread.currentThread();
 
 	public Server(ClassLoader loader, File workDir, PrintStream out) throws IOException, ReflectiveOperationException {
 		this.out = out;
@@ -82,6 +83,10 @@ public class Server {
 
 	public BukkitScheduler getScheduler() {
 		return scheduler;
+	}
+
+	public boolean isPrimaryThread() {
+		return Thread.currentThread() == primaryThread;
 	}
 
 	public World getWorld() {

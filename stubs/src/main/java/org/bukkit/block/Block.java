@@ -2,6 +2,7 @@ package org.bukkit.block;
 
 import java.util.Arrays;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
@@ -32,6 +33,7 @@ public class Block {
 
 	/** A block of another type starts empty: no data, no lines, no contents. */
 	public void setType(Material type) {
+		mainThreadOnly();
 		if (type != this.type) {
 			data = 0;
 			Arrays.fill(lines, "");
@@ -48,7 +50,15 @@ public class Block {
 	}
 
 	public void setData(byte data, boolean applyPhysics) {
+		mainThreadOnly();
 		this.data = data;
+	}
+
+	/** As on a server, the world is changed on the main thread only: off it, this throws. */
+	private static void mainThreadOnly() {
+		if (!Bukkit.isPrimaryThread()) {
+			throw new IllegalStateException("Asynchronous block change!");
+		}
 	}
 
 	public BlockState getState() {

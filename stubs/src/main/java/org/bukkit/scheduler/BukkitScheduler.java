@@ -10,7 +10,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Stand-in for the Bukkit API: runs tasks on simulated ticks. A task for N ticks runs when the server
- * has advanced N ticks. The tasks due on a tick are all handed out before any runs, as async tasks are,
+ * has advanced N ticks: a sync task on the main thread, an async one on a thread of its own, which the
+ * stand-in waits for. The tasks due on a tick are all handed out before any runs, as async tasks are,
  * so a cancel from one of them stops only later runs.
  */
 public class BukkitScheduler {
@@ -18,12 +19,14 @@ public class BukkitScheduler {
 	private static final class Task {
 		final Runnable runnable;
 		final long period;
+		final boolean async;
 		long next;
 
-		Task(Runnable runnable, long next, long period) {
+		Task(Runnable runnable, long next, long period, boolean async) {
 			this.runnable = runnable;
 			this.next = next;
 			this.period = period;
+			this.async = async;
 		}
 	}
 
@@ -37,13 +40,25 @@ public class BukkitScheduler {
 		this.server = server;
 	}
 
+	public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
+		return schedule(task, delay, 0, false);
+	}
+
+	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+		return schedule(task, delay, period, false);
+	}
+
 	public int scheduleAsyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
-		return scheduleAsyncRepeatingTask(plugin, task, delay, 0);
+		return schedule(task, delay, 0, true);
+	}
+
+	public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+		return schedule(task, delay, period, true);
 	}
 
 	/** A period of 0 runs the task once. */
-	public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
-		tasks.put(nextId, new Task(task, tick + Math.max(delay, 1), period));
+	private int schedule(Runnable task, long delay, long period, boolean async) {
+		tasks.put(nextId, new Task(task, tick + Math.max(delay, 1), period, async));
 		return nextId++;
 	}
 
@@ -79,8 +94,8 @@ public class BukkitScheduler {
 			Task task = entry.getValue();
 			running = entry.getKey();
 			try {
-				task.runnable.run();
-			} catch (RuntimeException e) {
+				run(task);
+			} catch (RuntimeException | InterruptedException e) {
 				server.report(e);
 			}
 			running = -1;
@@ -90,5 +105,16 @@ public class BukkitScheduler {
 				tasks.remove(entry.getKey(), task);
 			}
 		}
+	}
+
+	private void run(Task task) throws InterruptedException {
+		if (!task.async) {
+			task.runnable.run();
+			return;
+		}
+		Thread worker = new Thread(task.runnable, "async task");
+		worker.setUncaughtExceptionHandler((thread, e) -> server.report(e));
+		worker.start();
+		worker.join();
 	}
 }
