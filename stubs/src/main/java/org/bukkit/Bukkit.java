@@ -18,7 +18,10 @@ public final class Bukkit {
 		return server.getScheduler();
 	}
 
-	public static boolean isPrimaryThread() {
-		return server.isPrimaryThread();
+	/** As on a server, the world is changed on the main thread only: off it, a change throws. */
+	public static void mainThreadOnly(String change) {
+		if (!server.isPrimaryThread()) {
+			throw new IllegalStateException("Asynchronous " + change + "!");
+		}
 	}
 }

@@ -24,11 +24,8 @@ public class World {
 		return blocks.computeIfAbsent(List.of(x, y, z), key -> new Block(this, x, y, z));
 	}
 
-	/** As on a server, the world is changed on the main thread only: off it, this throws. */
 	public void dropItem(Location location, ItemStack item) {
-		if (!server.isPrimaryThread()) {
-			throw new IllegalStateException("Asynchronous entity add!");
-		}
+		Bukkit.mainThreadOnly("entity add");
 		server.print("dropped " + item + " at " + location.toVector());
 	}
 

@@ -33,7 +33,7 @@ public class Block {
 
 	/** A block of another type starts empty: no data, no lines, no contents. */
 	public void setType(Material type) {
-		mainThreadOnly();
+		Bukkit.mainThreadOnly("block change");
 		if (type != this.type) {
 			data = 0;
 			Arrays.fill(lines, "");
@@ -50,15 +50,8 @@ public class Block {
 	}
 
 	public void setData(byte data, boolean applyPhysics) {
-		mainThreadOnly();
+		Bukkit.mainThreadOnly("block change");
 		this.data = data;
-	}
-
-	/** As on a server, the world is changed on the main thread only: off it, this throws. */
-	private static void mainThreadOnly() {
-		if (!Bukkit.isPrimaryThread()) {
-			throw new IllegalStateException("Asynchronous block change!");
-		}
 	}
 
 	public BlockState getState() {
