@@ -14,8 +14,8 @@ public abstract class Repeat implements Runnable{
 	public Repeat(ItemSlots plug){
 		this.plugin = plug;
 		//delay and period are in server ticks
-		this.blinkDelay = (long) (10);
-		this.blinkPeriod = (long) (10);
+		this.blinkDelay = 10L;
+		this.blinkPeriod = 10L;
 		// Scheduled on construction. The first run comes after 10 ticks, then every 10 ticks, on
 		// the main thread, until cancel is called.
 		this.taskID = plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, this, blinkDelay, blinkPeriod);
