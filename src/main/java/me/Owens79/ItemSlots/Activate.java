@@ -169,8 +169,7 @@ public class Activate {
 	}
 	
 	private Sign getSign(Block block){
-		Sign sign = (Sign) block.getState();
-		return sign;
+		return (Sign) block.getState();
 	}
 	
 	/**
@@ -180,14 +179,12 @@ public class Activate {
 		if(sign.getLine(line).isEmpty()){
 			return 0;
 		}else{
-			int num = Integer.parseInt(sign.getLine(line));
-			return num;
+			return Integer.parseInt(sign.getLine(line));
 		}
 	}
 	
 	private Dispenser getDispenser(Block block){
-		Dispenser disp = (Dispenser) block.getState();
-		return disp;
+		return (Dispenser) block.getState();
 	}
 	
 	private void setIventory(Block block){
@@ -218,8 +215,7 @@ public class Activate {
 	 * ticks.
 	 */
 	private void runBet(final Block disp, final int pay, final int odd){
-		Random ran = new Random();
-		final int chance = ran.nextInt(100);
+		final int chance = new Random().nextInt(100);
 		@SuppressWarnings("unused")
 		Delay release = new Delay(plugin){
 			@Override
