@@ -187,7 +187,7 @@ public class Activate {
 		return (Dispenser) block.getState();
 	}
 	
-	private void setIventory(Block block){
+	private void setInventory(Block block){
 		this.contents = getDispenser(block).getInventory().getContents();
 	}
 	
@@ -263,7 +263,7 @@ public class Activate {
 		pay = getNum(sign, 2);
 		// The contents must be copied before clearOut empties the inventory, or runDispenser would
 		// have nothing to drop.
-		setIventory(disp);
+		setInventory(disp);
 		clearOut(disp);
 		if(odd != 0 && pay != 0){
 			try {

@@ -67,14 +67,14 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
     			Block ba2 = blk.getWorld().getBlockAt(x-1, y+1, z);
     			Block ba3 = blk.getWorld().getBlockAt(x, y+1, z-1);
     			Block ba4 = blk.getWorld().getBlockAt(x, y+1, z+1);
-    			// These four diagonal corners at lamp height are the lever spots. onPlayerIteract
+    			// These four diagonal corners at lamp height are the lever spots. onPlayerInteract
     			// looks back from the lever to the same four corners.
     			Block bs1 = blk.getWorld().getBlockAt(x-1, y, z-1);
                 Block bs2 = blk.getWorld().getBlockAt(x-1, y, z+1);
                 Block bs3 = blk.getWorld().getBlockAt(x+1, y, z+1);
                 Block	bs4 = blk.getWorld().getBlockAt(x+1, y, z-1);
     			// a machine needs a wall sign above, a lever diagonally beside and a dispenser below the lamp
-    			// with the sign on a side of the lamp beside the lever, where onPlayerIteract finds it
+    			// with the sign on a side of the lamp beside the lever, where onPlayerInteract finds it
     			if((ba1.getType().equals(Material.WALL_SIGN) && (bs3.getType().equals(Material.LEVER) || bs4.getType().equals(Material.LEVER)) ||
     					ba2.getType().equals(Material.WALL_SIGN) && (bs1.getType().equals(Material.LEVER) || bs2.getType().equals(Material.LEVER)) ||
     					ba3.getType().equals(Material.WALL_SIGN) && (bs1.getType().equals(Material.LEVER) || bs4.getType().equals(Material.LEVER)) ||
@@ -115,7 +115,7 @@ public class SlotsListener extends Marshaller.Listener implements Listener{
 			}
 		}
 		@EventHandler
-		public void onPlayerIteract(final PlayerInteractEvent event){
+		public void onPlayerInteract(final PlayerInteractEvent event){
 			Activate activate = new Activate(event, plugin);
 			if(activate.canUse() && activate.didClickLever()){
 				activate.setLocal();
