@@ -39,7 +39,7 @@ public class LightControl {
 	
 	
 	
-	public void getPlayer(Player pl){
+	public void setPlayer(Player pl){
 		
 		player = pl;
 	
