@@ -52,10 +52,6 @@ public class BukkitScheduler {
 		return schedule(task, delay, 0, true);
 	}
 
-	public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
-		return schedule(task, delay, period, true);
-	}
-
 	/** A period of 0 runs the task once. */
 	private int schedule(Runnable task, long delay, long period, boolean async) {
 		tasks.put(nextId, new Task(task, tick + Math.max(delay, 1), period, async));
@@ -64,10 +60,6 @@ public class BukkitScheduler {
 
 	public void cancelTask(int taskId) {
 		tasks.remove(taskId);
-	}
-
-	public void cancelAllTasks() {
-		tasks.clear();
 	}
 
 	public boolean isQueued(int taskId) {
